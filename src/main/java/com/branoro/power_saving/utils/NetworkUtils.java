@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 public class NetworkUtils {
 
     /** Answered by getNetworkType when there is no connection. */
-    public static final String NETWORK_NONE = "NONE";
+    private static final String NETWORK_NONE = "NONE";
 
     @SuppressLint("StaticFieldLeak")
     private static Context context;
