@@ -22,6 +22,7 @@ import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -35,10 +36,12 @@ public class MainActivity extends FlutterActivity {
 
     private static final String TAG = "NativeLog";
     /**
-     * Static so the static AliPushReceiver can reach it. It is assigned only in onCreate, so every
-     * send assumes the activity has been created.
+     * Static so the static AliPushReceiver can reach it. It is set in onCreate and cleared in
+     * onDestroy; while it is null, the receiver drops pushes.
      */
     private static PushChannel pushChannel;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @SuppressLint("CheckResult")
@@ -56,12 +59,12 @@ public class MainActivity extends FlutterActivity {
         // Catches an id that registration stored in PushHelper.aliPushId before this activity
         // subscribed. If registration finishes in the meantime, the RxBus path already delivered
         // it, and Dart may receive the same id twice.
-        Observable.timer(1, TimeUnit.SECONDS)
+        disposables.add(Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (PushHelper.aliPushId != null)
                         sendAliPushId(PushHelper.aliPushId);
-                });
+                }));
 
         // Dart calls getNetType and getNetName on this channel name, so the name must match on
         // both sides.
@@ -76,12 +79,19 @@ public class MainActivity extends FlutterActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        pushChannel = null;
+        super.onDestroy();
+    }
+
     private void initObservable() {
         Log.d(TAG, "init RxBus Observable");
         //注册事件
         RxBus.getInstance().toObservable(MsgEvent.class).subscribe(new Observer<MsgEvent>() {
             @Override
-            public void onSubscribe(Disposable d) { }
+            public void onSubscribe(Disposable d) { disposables.add(d); }
 
             @Override
             public void onNext(MsgEvent event) {
@@ -134,13 +144,13 @@ public class MainActivity extends FlutterActivity {
         private void sendAliNotification(String title, String summary, Map<String, String> extraMap) {
             Log.d(TAG, "sendAliNotification: " + title);
             PushEvent<AliMessage> pushEvent = new PushEvent<>("notification", new AliMessage(title, summary, extraMap));
-            pushChannel.sendEvent(new Gson().toJson(pushEvent));
+            if (pushChannel != null) pushChannel.sendEvent(new Gson().toJson(pushEvent));
         }
 
         private void sendAliMessage(CPushMessage cPushMessage) {
             Log.d(TAG, "sendAliMessage: " + cPushMessage.getMessageId());
             PushEvent<CPushMessage> pushEvent = new PushEvent<>("message", cPushMessage);
-            pushChannel.sendEvent(new Gson().toJson(pushEvent));
+            if (pushChannel != null) pushChannel.sendEvent(new Gson().toJson(pushEvent));
         }
     }
 }

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,6 +51,15 @@ public class PushTest {
         Phone.runFor(0);
 
         assertTrue(dart.toString(), dart.contains("{\"type\":\"aliPushId\",\"data\":\"" + PushHelper.aliPushId + "\"}"));
+    }
+
+    @Test
+    public void recreatedScreenGetsThePushIdOnce() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create();
+        screen.recreate().get().getFlutterView().listen(PUSH, dart::add);
+        Phone.runFor(1300);
+
+        assertEquals(Collections.singletonList("{\"type\":\"aliPushId\",\"data\":\"" + PushHelper.aliPushId + "\"}"), dart);
     }
 
     @Test
@@ -92,5 +103,14 @@ public class PushTest {
 
         assertTrue(dart.isEmpty());
         assertTrue(ShadowLog.getLogsForTag("NativeLog").stream().anyMatch(log -> log.msg.contains("eventSink 为空")));
+    }
+
+    @Test
+    public void pushesArrivingAfterTheScreenIsGoneAreTaken() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        Phone.pushNotification("Saving", "Power saved", new HashMap<>());
+        Phone.pushMessage("m3", "Tariff", "New rates");
+
+        assertTrue(ShadowLog.getLogsForTag("NativeLog").stream().anyMatch(log -> log.msg.contains("onMessage, messageId = m3")));
     }
 }
